@@ -76,9 +76,9 @@ public class HeadshotListener implements Listener {
 								shooter.sendMessage(plugin.headshotMessage);
 								event.setDamage(event.getDamage()
 										* plugin.headshotDamageMultiplier);
-								Random randomNumber = new Random(100);
+								Random randomNumber = new Random();
 								shooter.playSound(shooter.getLocation(),
-										Sound.ORB_PICKUP, 10, randomNumber.nextInt());
+										Sound.ORB_PICKUP, 10, 0.5F + randomNumber.nextFloat() * 1.5F);
 								if (plugin.goreEnabled) {
 									gore(damagedPlayer, plugin.goreAmount);
 								}
@@ -103,9 +103,9 @@ public class HeadshotListener implements Listener {
 								shooter.sendMessage(plugin.kneeshotMessage);
 								event.setDamage(event.getDamage()
 										* plugin.kneeshotDamageMultiplier);
-								Random randomNumber = new Random(100);
+								Random randomNumber = new Random();
 								shooter.playSound(shooter.getLocation(),
-										Sound.ORB_PICKUP, 10, randomNumber.nextInt());
+										Sound.ORB_PICKUP, 10, 0.5F + randomNumber.nextFloat() * 1.5F);
 								if (plugin.goreEnabled) {
 									gore(damagedPlayer, plugin.goreAmount);
 								}
@@ -126,9 +126,9 @@ public class HeadshotListener implements Listener {
 								shooter.sendMessage(plugin.legshotMessage);
 								event.setDamage(event.getDamage()
 										* plugin.legshotDamageMultiplier);
-								Random randomNumber = new Random(100);
+								Random randomNumber = new Random();
 								shooter.playSound(shooter.getLocation(),
-										Sound.ORB_PICKUP, 10, randomNumber.nextInt());
+										Sound.ORB_PICKUP, 10, 0.5F + randomNumber.nextFloat() * 1.5F);
 								if (plugin.goreEnabled) {
 									gore(damagedPlayer, plugin.goreAmount);
 								}
@@ -152,9 +152,9 @@ public class HeadshotListener implements Listener {
 								shooter.sendMessage(plugin.armshotMessage);
 								event.setDamage(event.getDamage()
 										* plugin.armshotDamageMultiplier);
-								Random randomNumber = new Random(100);
+								Random randomNumber = new Random();
 								shooter.playSound(shooter.getLocation(),
-										Sound.ORB_PICKUP, 10, randomNumber.nextInt());
+										Sound.ORB_PICKUP, 10, 0.5F + randomNumber.nextFloat() * 1.5F);
 								if (plugin.goreEnabled) {
 									gore(damagedPlayer, plugin.goreAmount);
 								}

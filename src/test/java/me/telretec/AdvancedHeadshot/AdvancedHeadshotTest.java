@@ -46,14 +46,15 @@ public class AdvancedHeadshotTest {
 		server.getPlayer("Alice").setOp(true);
 	}
 
-	/** Alice shoots Bob from the distance, the arrow dx to the side on X and Z and dy up; the lines must be the message, sound, gore, then the rest. */
+	/** Alice shoots Bob from the distance, the arrow dx to the side on X and Z and dy up; the lines must be the message, sound (any pitch), gore, then the rest. */
 	private void assertShot(double distance, double dx, double dy, double damage, String message, String... rest)
 			throws Exception {
 		start(null);
 		EntityDamageByEntityEvent event = server.shoot("Alice", "Bob", EntityType.ARROW, 4, distance, dx, dy, dx);
 		assertEquals(damage, event.getDamage(), 0);
-		List<String> expected = new ArrayList<>(asList("to Alice: " + ChatColor.GREEN + message,
-				"sound ORB_PICKUP to Alice at (0.0, 0.0, 0.0) volume 10.0 pitch -1.19395942E9"));
+		String sound = server.lines.get(1);
+		assertTrue(sound.startsWith("sound ORB_PICKUP to Alice at (0.0, 0.0, 0.0) volume 10.0 pitch "));
+		List<String> expected = new ArrayList<>(asList("to Alice: " + ChatColor.GREEN + message, sound));
 		expected.addAll(Collections.nCopies(10, "effect STEP_SOUND 55 at (" + distance + ", 1.0, 0.0)"));
 		expected.addAll(asList(rest));
 		assertEquals(expected, server.lines);
