@@ -210,8 +210,7 @@ public class HeadshotListener implements Listener {
 		}
 	}
 	
-	public void playNote(NoteBlock noteblockIn, int octave, org.bukkit.Note.Tone tone, boolean sharped) {
-		NoteBlock noteblock = noteblockIn;
+	public void playNote(NoteBlock noteblock, int octave, Note.Tone tone, boolean sharped) {
 		noteblock.setNote(new Note(octave, tone, sharped));
 		noteblock.play();
 	}
