@@ -201,8 +201,7 @@ public class HeadshotListener implements Listener {
 	 */
 	public void doCommands(String path, Player shooter, Player damagedPlayer) {
 		for (String item : plugin.getConfig().getStringList(path)) {
-			String command = item;
-			command = command.replace("%SHOOTER%", shooter.getName());
+			String command = item.replace("%SHOOTER%", shooter.getName());
 			command = command.replace("%TARGET%", damagedPlayer.getName());
 			command = ChatColor.translateAlternateColorCodes('&', command);
 			Bukkit.getServer().dispatchCommand(
