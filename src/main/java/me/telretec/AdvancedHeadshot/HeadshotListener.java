@@ -43,13 +43,11 @@ public class HeadshotListener implements Listener {
 	public void onEntityDamageByEntityEvent(EntityDamageByEntityEvent event) {
 		if (event.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
 			Projectile proj = (Projectile) event.getDamager();
-			Player shooter = null;
-			Player damagedPlayer = null;
 			if (plugin.projectiles.containsKey(proj.getType().name())) {
 				if (event.getEntity() instanceof Player) {
 					if (proj.getShooter() instanceof Player) {
-						shooter = (Player) proj.getShooter();
-						damagedPlayer = (Player) event.getEntity();
+						Player shooter = (Player) proj.getShooter();
+						Player damagedPlayer = (Player) event.getEntity();
 
 						// These are offsets of the projectile from the target's feet. For example,
 						// Y 1.6 counts as the head and Y 0.5 as the knee.
